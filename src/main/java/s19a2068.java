@@ -326,13 +326,11 @@ public class s19a2068 extends Application {
 	       }
 	}
 	
-	//重複のない乱数をa個並べた配列を作る
+	//重複のない乱数をcount個並べた配列を作る
 	public class MakeRandomArray{
-	    public int[] makeArray(Random rnd,int a,int b,int c){
+	    public int[] makeArray(Random rnd,int count,int max,int min){
 	 
-	        int[] Array = new int[a];
-	        int max = b;
-	        int min = c;
+	        int[] Array = new int[count];
 	 
 	        for (int i = 0; i <= Array.length - 1; i++) {
 	            Array[i] = random(rnd,min, max);
