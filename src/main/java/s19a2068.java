@@ -398,8 +398,8 @@ public class s19a2068 extends Application {
         MakeRandomArray mra=new MakeRandomArray();
         int temp[]=mra.makeArray(new Random(), 4, 1553, 0);
         for(int j=0;j<4;j++) {
-        	btntext[j]=new String(data[temp[j]][1]);
-        	anstext[j]=new String(data[temp[j]][0]);
+        	btntext[j]=data[temp[j]][1];
+        	anstext[j]=data[temp[j]][0];
         	bt[j].setText(btntext[j]);
         }
         que=data[temp[pick]][0];
